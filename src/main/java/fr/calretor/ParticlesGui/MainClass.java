@@ -145,7 +145,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        // A player sits in at most one effect list: every choice removes them from all the
 	        // others, so a new effect needs its own remove line in every branch.
 	        psmoke.remove(p);
-	        pheart.add(p);
+	        if(!pheart.contains(p)) pheart.add(p);
 	        pvillagerhappy.remove(p);
 	        pnote.remove(p);
 	        plava.remove(p);
@@ -165,7 +165,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        smokeMeta.setDisplayName("SMOKE");
 	        smoke.setItemMeta(smokeMeta);
 	        pheart.remove(p);
-	        psmoke.add(p);
+	        if(!psmoke.contains(p)) psmoke.add(p);
 	        pvillagerhappy.remove(p);
 	        pnote.remove(p);
 	        plava.remove(p);
@@ -184,7 +184,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        villagerhappy.setItemMeta(villagerhappyMeta);
 	        pheart.remove(p);
 	        psmoke.remove(p);
-	        pvillagerhappy.add(p);
+	        if(!pvillagerhappy.contains(p)) pvillagerhappy.add(p);
 	        pnote.remove(p);
 	        plava.remove(p);
 	        pwater.remove(p);
@@ -203,7 +203,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        pheart.remove(p);
 	        psmoke.remove(p);
 	        pvillagerhappy.remove(p);
-	        pnote.add(p);
+	        if(!pnote.contains(p)) pnote.add(p);
 	        plava.remove(p);
 	        pwater.remove(p);
 	        predstone.remove(p);
@@ -222,7 +222,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        psmoke.remove(p);
 	        pvillagerhappy.remove(p);
 	        pnote.remove(p);
-	        plava.add(p);
+	        if(!plava.contains(p)) plava.add(p);
 	        pwater.remove(p);
 	        predstone.remove(p);
 	        p.closeInventory();
@@ -241,7 +241,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        pvillagerhappy.remove(p);
 	        pnote.remove(p);
 	        plava.remove(p);
-	        pwater.add(p);
+	        if(!pwater.contains(p)) pwater.add(p);
 	        predstone.remove(p);
 	        p.closeInventory();
 	        p.sendMessage(getConfig().getString("Message")
@@ -260,7 +260,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        pnote.remove(p);
 	        plava.remove(p);
 	        pwater.remove(p);
-	        predstone.add(p);
+	        if(!predstone.contains(p)) predstone.add(p);
 	        p.closeInventory();
 	        p.sendMessage(getConfig().getString("Message")
 	        		.replaceAll("%particle%", String.valueOf(redstoneMeta.getDisplayName()))

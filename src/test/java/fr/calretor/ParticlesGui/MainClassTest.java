@@ -104,8 +104,9 @@ class MainClassTest {
 	}
 
 	@Test
-	void removeParticleStopsTheEffect() throws Exception {
-		start("join Ann particles.heart", "cmd Ann pmenu", "click Ann 1", "cmd Ann pmenu", "click Ann 17", "move Ann 1 64 0");
+	void removeParticleStopsTheEffectEvenWhenPickedTwice() throws Exception {
+		start("join Ann particles.heart", "cmd Ann pmenu", "click Ann 1", "cmd Ann pmenu", "click Ann 1", "cmd Ann pmenu", "click Ann 17",
+				"move Ann 1 64 0");
 		assertTrue(received("Ann").contains("message: §d[ParticlesGui] §aParticles Removed !"));
 		assertEquals(Arrays.asList(), seen("Ann"));
 	}
