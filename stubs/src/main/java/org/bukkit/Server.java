@@ -43,7 +43,7 @@ public class Server {
 
 	/** Creates the main class named by the plugin.yml that the loader finds, and enables it. */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin load(ClassLoader loader) throws Exception {
+	public void load(ClassLoader loader) throws Exception {
 		Map<String, Object> description;
 		try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
 			description = new Yaml().load(in);
@@ -59,7 +59,6 @@ public class Server {
 		}
 		plugins.add(plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public Player getPlayer(String name) {
