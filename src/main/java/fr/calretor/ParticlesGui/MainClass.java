@@ -16,6 +16,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -327,6 +328,17 @@ public class MainClass extends JavaPlugin implements Listener{
 	        	// replaced on every join.
 	        	e.getPlayer().getInventory().setItem(getConfig().getInt("SlotItem.Slot"),pITEM);
 	        }
+	}
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent e){
+		Player p = e.getPlayer();
+		pheart.remove(p);
+		psmoke.remove(p);
+		pvillagerhappy.remove(p);
+		pnote.remove(p);
+		plava.remove(p);
+		pwater.remove(p);
+		predstone.remove(p);
 	}
 	@EventHandler
     public void onPlayerInteract(PlayerInteractEvent e) {

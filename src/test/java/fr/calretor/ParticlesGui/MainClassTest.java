@@ -1,17 +1,20 @@
 package fr.calretor.ParticlesGui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.bukkit.Server;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -94,13 +97,18 @@ class MainClassTest {
 	}
 
 	@Test
-	void moveDrawsTheEffectWithinTwoBlocksAndAnotherPickReplacesIt() throws Exception {
+	void moveDrawsTheEffectWithinTwoBlocksAndAnotherPickReplacesItUntilQuit() throws Exception {
 		start("join Ann particles.heart particles.water", "join Bob", "join Cy", "move Cy 3 64 0",
 				"cmd Ann pmenu", "click Ann 1", "move Ann 1 64 0", "cmd Ann pmenu", "click Ann 6", "move Ann 0 64 0");
 		List<String> drawn = Arrays.asList("sees 2 HEART at 1.0 64.0 0.0", "sees 2 WATER_DROP at 0.0 64.0 0.0", "sees 2 WATER_SPLASH at 0.0 64.0 0.0");
 		assertEquals(drawn, seen("Ann"));
 		assertEquals(drawn, seen("Bob"));
 		assertEquals(Arrays.asList("sees 2 HEART at 1.0 64.0 0.0"), seen("Cy"));
+		Player ann = server.getPlayer("Ann");
+		server.run("quit Ann");
+		Field water = MainClass.class.getDeclaredField("pwater");
+		water.setAccessible(true);
+		assertFalse(((List<?>) water.get(null)).contains(ann));
 	}
 
 	@Test

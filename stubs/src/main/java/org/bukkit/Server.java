@@ -21,6 +21,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -80,7 +81,7 @@ public class Server {
 		}
 	}
 
-	/** Plays one line: join NAME [PERMISSION...], cmd NAME LINE, use NAME SLOT [ACTION], click NAME SLOT, move NAME X Y Z, or a console command. */
+	/** Plays one line: join NAME [PERMISSION...], cmd NAME LINE, use NAME SLOT [ACTION], click NAME SLOT, move NAME X Y Z, quit NAME, or a console command. */
 	public void run(String line) throws Exception {
 		String[] words = line.trim().split(" +");
 		Player player = words.length > 1 ? getPlayer(words[1]) : null;
@@ -105,6 +106,10 @@ public class Server {
 		case "move":
 			player.location = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
 			pluginManager.callEvent(new PlayerMoveEvent(player));
+			break;
+		case "quit":
+			world.getPlayers().remove(player);
+			pluginManager.callEvent(new PlayerQuitEvent(player));
 			break;
 		default:
 			command(console, line.trim());
