@@ -271,10 +271,10 @@ public class MainClass extends JavaPlugin implements Listener{
 	    // Removing effects needs no permission.
 	    if(e.getCurrentItem().getType() == Material.BARRIER) {
 
-	        ItemStack smoke = new ItemStack(Material.BARRIER);
-	        ItemMeta smokeMeta = smoke.getItemMeta();
-	        smokeMeta.setDisplayName("REMOVE PARTICLE");
-	        smoke.setItemMeta(smokeMeta);
+	        ItemStack remove = new ItemStack(Material.BARRIER);
+	        ItemMeta removeMeta = remove.getItemMeta();
+	        removeMeta.setDisplayName("REMOVE PARTICLE");
+	        remove.setItemMeta(removeMeta);
 	        pheart.remove(p);
 	        psmoke.remove(p);
 	        pvillagerhappy.remove(p);
