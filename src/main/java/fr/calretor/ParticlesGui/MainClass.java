@@ -156,7 +156,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        // %particle% becomes the item name, then each & becomes § so the configured text shows
 	        // in colour.
 	        p.sendMessage(getConfig().getString("Message")
-	        		.replaceAll("%particle%", String.valueOf(heartMeta.getDisplayName()))
+	        		.replaceAll("%particle%", heartMeta.getDisplayName())
 	        		.replaceAll("&", "§"));
 	        }
 	    if(e.getCurrentItem().getType() == Material.WEB && p.hasPermission("particles.smoke")) {
@@ -174,7 +174,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        predstone.remove(p);
 	        p.closeInventory();
 	        p.sendMessage(getConfig().getString("Message")
-	        		.replaceAll("%particle%", String.valueOf(smokeMeta.getDisplayName()))
+	        		.replaceAll("%particle%", smokeMeta.getDisplayName())
 	        		.replaceAll("&", "§"));
 	        }
 	    if(e.getCurrentItem().getType() == Material.EMERALD && p.hasPermission("particles.villagerhappy")) {
@@ -192,7 +192,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        predstone.remove(p);
 	        p.closeInventory();
 	        p.sendMessage(getConfig().getString("Message")
-	        		.replaceAll("%particle%", String.valueOf(villagerhappyMeta.getDisplayName()))
+	        		.replaceAll("%particle%", villagerhappyMeta.getDisplayName())
 	        		.replaceAll("&", "§"));
 	        }
 	    if(e.getCurrentItem().getType() == Material.INK_SACK && p.hasPermission("particles.note")) {
@@ -210,7 +210,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        predstone.remove(p);
 	        p.closeInventory();
 	        p.sendMessage(getConfig().getString("Message")
-	        		.replaceAll("%particle%", String.valueOf(noteMeta.getDisplayName()))
+	        		.replaceAll("%particle%", noteMeta.getDisplayName())
 	        		.replaceAll("&", "§"));
 	        }
 	    if(e.getCurrentItem().getType() == Material.LAVA_BUCKET && p.hasPermission("particles.lava")) {
@@ -228,7 +228,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        predstone.remove(p);
 	        p.closeInventory();
 	        p.sendMessage(getConfig().getString("Message")
-	        		.replaceAll("%particle%", String.valueOf(lavaMeta.getDisplayName()))
+	        		.replaceAll("%particle%", lavaMeta.getDisplayName())
 	        		.replaceAll("&", "§"));
 	        }
 	    if(e.getCurrentItem().getType() == Material.WATER_BUCKET && p.hasPermission("particles.water")) {
@@ -246,7 +246,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        predstone.remove(p);
 	        p.closeInventory();
 	        p.sendMessage(getConfig().getString("Message")
-	        		.replaceAll("%particle%", String.valueOf(waterMeta.getDisplayName()))
+	        		.replaceAll("%particle%", waterMeta.getDisplayName())
 	        		.replaceAll("&", "§"));
 	        }
 	    if(e.getCurrentItem().getType() == Material.REDSTONE && p.hasPermission("particles.redstone")) {
@@ -264,7 +264,7 @@ public class MainClass extends JavaPlugin implements Listener{
 	        if(!predstone.contains(p)) predstone.add(p);
 	        p.closeInventory();
 	        p.sendMessage(getConfig().getString("Message")
-	        		.replaceAll("%particle%", String.valueOf(redstoneMeta.getDisplayName()))
+	        		.replaceAll("%particle%", redstoneMeta.getDisplayName())
 	        		.replaceAll("&", "§"));
 	        }
 	    
@@ -351,7 +351,7 @@ public class MainClass extends JavaPlugin implements Listener{
        // Any blaze powder carrying meta opens the menu, whatever its name, so a renamed stack of
        // it works too.
        if (is.getType() == Material.BLAZE_POWDER && is.hasItemMeta()){
-          this.openGUI((e.getPlayer()));
+          this.openGUI(e.getPlayer());
        }
     }
     @Override
